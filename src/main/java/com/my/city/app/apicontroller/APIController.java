@@ -1,0 +1,91 @@
+package com.my.city.app.apicontroller;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.my.city.app.Print;
+import com.my.city.app.utils.Constants;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Posts a request to the city's server on a background thread and answers the callback on the
+ * main thread. A call that cannot reach the server is tried again while its attempts are under
+ * MAX_CALL_ATTEMPT.
+ */
+public abstract class APIController<T> {
+
+    private static final int MAX_CALL_ATTEMPT = 3;
+    private int callAttempt = 0;
+
+    /**
+     * The request's path under Constants.serverUrl.
+     */
+    protected abstract String getPath();
+
+    /**
+     * The form data posted with the request.
+     */
+    protected abstract String getPostData();
+
+    protected abstract T parse(String response);
+
+    public void startWebService(WebControllerCallback<T> callback) {
+        callback.pre();
+        new Thread(() -> callWebService(callback)).start();
+    }
+
+    private void callWebService(WebControllerCallback<T> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        callAttempt++;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(Constants.serverUrl + getPath()).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(getPostData().getBytes(StandardCharsets.UTF_8));
+            }
+            int code = connection.getResponseCode();
+            String response = read(code < 400 ? connection.getInputStream() : connection.getErrorStream());
+            if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                main.post(callback::onTokenExp);
+            } else if (code >= 400) {
+                main.post(() -> callback.postFail(this, response));
+            } else {
+                T result = parse(response);
+                main.post(() -> callback.postSuccess(result));
+            }
+        } catch (IOException ex) {
+            Print.log(ex);
+            if (callAttempt < MAX_CALL_ATTEMPT) {
+                callWebService(callback);
+            } else {
+                main.post(callback::onNetworkError);
+            }
+        } catch (RuntimeException ex) {
+            // An answer that cannot be parsed.
+            main.post(() -> callback.postFail(this, ex.getMessage()));
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (in != null) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return out.toString("UTF-8");
+    }
+
+    public void resetCallAttempt() {
+        callAttempt = 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.my.city.app.utils;
+
+public interface Callback<T> {
+
+    void reply(T obj);
+}
