@@ -14,9 +14,6 @@ import com.my.city.app.notification.NotificationFragment;
  */
 public class MainActivity extends AppCompatActivity {
 
-    /**
-     * The top bar's views, which each fragment sets up for its own page.
-     */
     public static RelativeLayout topbar_rl_bg;
     public static Button actionbar_left_back;
     public static Button actionbar_left_phone;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +78,6 @@ public class NotificationTest {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    private static final long DAY = 86400;
     private static Process server;
     private static Path data;
     private static String serverUrl;
@@ -85,10 +85,7 @@ public class NotificationTest {
     @BeforeClass
     public static void startServer() throws Exception {
         data = Files.createTempFile("notifications", ".txt");
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/NotificationServer.java", "" + port, data.toString()).inheritIO().start();
         serverUrl = "http://localhost:" + port + "/";
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(100)) {
@@ -96,6 +93,12 @@ public class NotificationTest {
                 return;
             } catch (IOException notYet) {
             }
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
         }
     }
 
@@ -114,7 +117,7 @@ public class NotificationTest {
     }
 
     private static String daysAgo(long days) {
-        return System.currentTimeMillis() / 1000 - days * DAY - 60 + "";
+        return System.currentTimeMillis() / 1000 - days * 86400 - 60 + "";
     }
 
     @Test
@@ -126,5 +129,58 @@ public class NotificationTest {
         assertEquals(View.INVISIBLE, MainActivity.actionbar_left_phone.getVisibility());
         assertEquals(View.INVISIBLE, MainActivity.actionbar_left_back.getVisibility());
         assertEquals("Council", AppPreference.getInstance(activity).getNotiFicationList().get(1).getTitle());
+    }
+
+    @Test
+    public void rowsShowAgeReadStateAndOneOlderHeader() throws IOException {
+        serve(daysAgo(1) + "|1|Council|Meeting.", "soon|0|Bad|No number.", daysAgo(5) + "|0||Untitled.", daysAgo(7) + "|1|A|7.",
+                daysAgo(8) + "|1|B|8.", daysAgo(9) + "|1|C|9.");
+        assertEquals("Notifications\nCouncil | Yesterday | Meeting. | read\nBad |  | No number. | unread\n5 days ago | Untitled. | unread"
+                + "\nA | 7 days ago | 7. | read\nOlder | B | 8 days ago | 8. | read\nC | 9 days ago | 9. | read"
+                + "\nno notifications: false, this week: true", screen(start().get()));
+    }
+
+    @Test
+    public void emptyListShowsThePanel() throws IOException {
+        serve();
+        assertEquals("Notifications\nno notifications: true, this week: false", screen(start().get()));
+    }
+
+    @Test
+    public void failuresShowTheSavedList() throws IOException {
+        serve(daysAgo(0) + "|0|Saved|Kept.");
+        ActivityController<MainActivity> app = start();
+        String saved = screen(app.get());
+        Files.delete(data);
+        assertResumeShows(app, saved);
+        Constants.serverUrl = "http://localhost:" + freePort() + "/";
+        assertResumeShows(app, saved);
+        Constants.serverUrl = serverUrl;
+        serve(daysAgo(0) + "|0|Changed|Not asked for.");
+        shadowOf(app.get().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertResumeShows(app, saved);
+    }
+
+    private static void assertResumeShows(ActivityController<MainActivity> app, String expected) {
+        app.pause().resume();
+        waitForList();
+        assertEquals(expected, screen(app.get()));
+    }
+
+    @Test
+    public void tapOpensTheDetailAndBackReturns() throws IOException {
+        serve(daysAgo(1) + "|0|Council|Meeting on Thursday.");
+        ActivityController<MainActivity> app = start();
+        String list = screen(app.get());
+        app.get().findViewById(R.id.row_notification).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Council Yesterday Meeting on Thursday.", text(app, R.id.detail_title) + " " + text(app, R.id.detail_date) + " " + text(app, R.id.detail_description));
+        app.get().onBackPressed();
+        waitForList();
+        assertEquals(list, screen(app.get()));
+    }
+
+    private static CharSequence text(ActivityController<MainActivity> app, int id) {
+        return ((TextView) app.get().findViewById(id)).getText();
     }
 }

@@ -6,13 +6,12 @@ import android.os.Looper;
 import com.my.city.app.Print;
 import com.my.city.app.utils.Constants;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
  * Posts a request to the city's server on a background thread and answers the callback on the
@@ -25,13 +24,10 @@ public abstract class APIController<T> {
     private int callAttempt = 0;
 
     /**
-     * The request's path under Constants.serverUrl.
+     * The request's path under Constants.serverUrl, and the form data it posts.
      */
     protected abstract String getPath();
 
-    /**
-     * The form data posted with the request.
-     */
     protected abstract String getPostData();
 
     protected abstract T parse(String response);
@@ -47,18 +43,17 @@ public abstract class APIController<T> {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Constants.serverUrl + getPath()).openConnection();
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = connection.getOutputStream()) {
                 out.write(getPostData().getBytes(StandardCharsets.UTF_8));
             }
             int code = connection.getResponseCode();
-            String response = read(code < 400 ? connection.getInputStream() : connection.getErrorStream());
+            String message = connection.getResponseMessage();
             if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 main.post(callback::onTokenExp);
             } else if (code >= 400) {
-                main.post(() -> callback.postFail(this, response));
+                main.post(() -> callback.postFail(this, message));
             } else {
-                T result = parse(response);
+                T result = parse(new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next());
                 main.post(() -> callback.postSuccess(result));
             }
         } catch (IOException ex) {
@@ -72,17 +67,6 @@ public abstract class APIController<T> {
             // An answer that cannot be parsed.
             main.post(() -> callback.postFail(this, ex.getMessage()));
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-        }
-        return out.toString("UTF-8");
     }
 
     public void resetCallAttempt() {

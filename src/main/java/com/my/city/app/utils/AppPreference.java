@@ -29,9 +29,6 @@ public class AppPreference {
         preferences.edit().putString(NOTIFICATION_LIST, new Gson().toJson(list)).apply();
     }
 
-    /**
-     * The saved list, or an empty one when none is saved.
-     */
     public ArrayList<NotificationBean> getNotiFicationList() {
         String json = preferences.getString(NOTIFICATION_LIST, null);
         return json == null ? new ArrayList<>() : new Gson().fromJson(json, new TypeToken<ArrayList<NotificationBean>>() {}.getType());
