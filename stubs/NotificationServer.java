@@ -1,6 +1,6 @@
-// A stand-in for the city's notification server, which can't be had here. It answers the app's
-// POST /notifications (form data index=N) with page N of the notifications in a data file, as a
-// JSON array, reading the file at each request; a file it can't read answers 500.
+// A stand-in for the city's notification server. It answers the app's POST /notifications (form
+// data index=N) with page N of the notifications in a data file, as a JSON array, reading the file
+// at each request; a file it can't read answers 500.
 // Start: java stubs/NotificationServer.java [PORT] [DATAFILE]  (defaults: 8080 stubs/notifications.txt)
 // Data file: one notification a line, timestamp|isRead|title|description, the timestamp in seconds
 // since the epoch, isRead 1 when read.

@@ -20,9 +20,6 @@ public class BaseFragment extends Fragment {
         progressDialog.show();
     }
 
-    /**
-     * Harmless when no dialog shows.
-     */
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

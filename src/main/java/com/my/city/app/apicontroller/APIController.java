@@ -14,9 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * Posts a request to the city's server on a background thread and answers the callback on the
- * main thread. A call that cannot reach the server is tried again while its attempts are under
- * MAX_CALL_ATTEMPT.
+ * Posts a request to the city's server on a background thread and answers on the main thread. A
+ * call that cannot reach the server is tried again while its attempts are under MAX_CALL_ATTEMPT.
  */
 public abstract class APIController<T> {
 
