@@ -1,5 +1,5 @@
-# Unpacks the AARs that Maven copied to target/aar: their classes go to target/classes, and aapt
-# links their resources with the app's into target/app.apk, writing every package's R to target/r.
+# Unpacks the AARs in target/aar into target/classes; aapt links all resources into target/app.apk
+# and writes every R to target/r.
 set -e
 cd target
 mkdir -p classes r

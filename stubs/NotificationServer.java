@@ -1,9 +1,7 @@
-// A stand-in for the city's notification server. It answers the app's POST /notifications (form
-// data index=N) with page N of the notifications in a data file, as a JSON array, reading the file
-// at each request; a file it can't read answers 500.
+// A stand-in for the city's notification server: POST /notifications with form data index=N answers
+// page N of a data file's notifications as a JSON array, read at each request (500 if it can't be).
 // Start: java stubs/NotificationServer.java [PORT] [DATAFILE]  (defaults: 8080 stubs/notifications.txt)
-// Data file: one notification a line, timestamp|isRead|title|description, the timestamp in seconds
-// since the epoch, isRead 1 when read.
+// Data file lines: timestamp|isRead|title|description, timestamp in seconds since the epoch, isRead 1 if read.
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;

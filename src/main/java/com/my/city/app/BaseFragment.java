@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import androidx.fragment.app.Fragment;
 
 /**
- * A fragment that can show a progress dialog on its activity while it waits for the server.
+ * Shows a progress dialog while it waits for the server.
  */
 public class BaseFragment extends Fragment {
 

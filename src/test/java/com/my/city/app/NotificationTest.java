@@ -54,7 +54,7 @@ public class NotificationTest {
     }
 
     /**
-     * The top bar's title, a line a row (its shown texts, and read or unread), then the empty panel and this-week label.
+     * The title, a line a row (shown texts, read or unread), the empty panel and this-week label.
      */
     static String screen(MainActivity activity) {
         StringBuilder text = new StringBuilder(MainActivity.actionbar_tv_title.getText());
@@ -133,11 +133,16 @@ public class NotificationTest {
 
     @Test
     public void rowsShowAgeReadStateAndOneOlderHeader() throws IOException {
-        serve(daysAgo(1) + "|1|Council|Meeting.", "soon|0|Bad|No number.", daysAgo(5) + "|0||Untitled.", daysAgo(7) + "|1|A|7.",
-                daysAgo(8) + "|1|B|8.", daysAgo(9) + "|1|C|9.");
-        assertEquals("Notifications\nCouncil | Yesterday | Meeting. | read\nBad |  | No number. | unread\n5 days ago | Untitled. | unread"
-                + "\nA | 7 days ago | 7. | read\nOlder | B | 8 days ago | 8. | read\nC | 9 days ago | 9. | read"
-                + "\nno notifications: false, this week: true", screen(start().get()));
+        serve(daysAgo(1) + "|1|Council|Meeting.", daysAgo(5) + "|0||Untitled.", daysAgo(7) + "|1|A|7.", daysAgo(8) + "|1|B|8.",
+                daysAgo(9) + "|1|C|9.", "soon|0|Bad|No number.");
+        ActivityController<MainActivity> app = start();
+        String shown = screen(app.get());
+        assertEquals("Notifications\nCouncil | Yesterday | Meeting. | read\n5 days ago | Untitled. | unread\nA | 7 days ago | 7. | read"
+                + "\nOlder | B | 8 days ago | 8. | read\nC | 9 days ago | 9. | read\nBad |  | No number. | unread"
+                + "\nno notifications: false, this week: true", shown);
+        // A new untitled row moves each row into another recycled holder.
+        serve(daysAgo(0) + "|0||New.\n" + Files.readString(data).split("soon")[0]);
+        assertResumeShows(app, shown.replace("Notifications", "Notifications\nToday | New. | unread").replaceAll("\nBad.*", ""));
     }
 
     @Test

@@ -22,9 +22,6 @@ public abstract class APIController<T> {
     private static final int MAX_CALL_ATTEMPT = 3;
     private int callAttempt = 0;
 
-    /**
-     * The request's path under Constants.serverUrl, and the form data it posts.
-     */
     protected abstract String getPath();
 
     protected abstract String getPostData();

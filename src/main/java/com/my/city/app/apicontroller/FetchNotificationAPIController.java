@@ -12,8 +12,7 @@ import com.my.city.app.utils.Callback;
 import java.util.ArrayList;
 
 /**
- * Requests one page of the user's notifications: posts index=N to the server's notifications path,
- * which answers a JSON array of NotificationBean.
+ * Posts index=N to the server's notifications path, which answers page N as a JSON array.
  */
 public class FetchNotificationAPIController extends APIController<ArrayList<NotificationBean>> {
 
@@ -23,9 +22,6 @@ public class FetchNotificationAPIController extends APIController<ArrayList<Noti
         return new FetchNotificationAPIController();
     }
 
-    /**
-     * Sets the page index that the next request sends.
-     */
     public void postData(int index) {
         this.index = index;
     }

@@ -1,7 +1,7 @@
 package com.my.city.app.apicontroller;
 
 /**
- * The outcomes of one request, each answered on the main thread but pre(), which runs before it.
+ * A request's outcomes, on the main thread; pre() runs before the request.
  */
 public interface WebControllerCallback<T> {
 

@@ -188,6 +188,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
         try {
             if (INDEX == 0) {
                 mNotificationList.clear();
+                Constants.isOlderWeek = false;
             }
             mNotificationList.addAll(list);
             mNotificationAdapter.notifyDataSetChanged();

@@ -39,7 +39,7 @@ public class AppPreference {
     }
 
     /**
-     * Each successful request saves its list, so offline storing is always on.
+     * Each successful request saves its list.
      */
     public boolean isOfflineStoringEnable() {
         return true;

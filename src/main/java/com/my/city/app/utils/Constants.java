@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 public class Constants {
 
     /**
-     * Section flags of the notification list, reset when its view is created.
+     * Section flags of the notification list, reset for each new list.
      */
     public static boolean isThisWeek = false;
     public static boolean isOlderWeek = false;

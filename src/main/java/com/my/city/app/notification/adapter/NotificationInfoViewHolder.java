@@ -36,6 +36,7 @@ public class NotificationInfoViewHolder extends BaseViewHolder<NotificationBean>
     private CardView mRowNotification;
     private FrameLayout mIcon;
     private NotificationBean data;
+    private static int olderPosition;
 
 
     public NotificationInfoViewHolder(View itemView, FragmentActivity activity) {
@@ -66,11 +67,13 @@ public class NotificationInfoViewHolder extends BaseViewHolder<NotificationBean>
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position, NotificationBean model) {
         try {
-            // The title is made visible only when it is non-empty. Otherwise the layout's own
-            // visibility is kept.
+            // The title is shown only when it is non-empty. Otherwise it is hidden and cleared.
             if (model.getTitle() != null && model.getTitle().length() > 0) {
                 mTitle.setVisibility(View.VISIBLE);
                 mTitle.setText(model.getTitle());
+            } else {
+                mTitle.setVisibility(View.GONE);
+                mTitle.setText(null);
             }
             description.setText(model.getDescription());
 
@@ -110,15 +113,14 @@ public class NotificationInfoViewHolder extends BaseViewHolder<NotificationBean>
             // then the body.
             setAccessibleText();
 
-            // The first bound row that is more than 7 days old gets the "Older" header. The static
-            // flag limits it to one per list until the fragment resets it. For example, "8" shows
-            // the header and "7" does not.
+            // The first bound row more than 7 days old gets the "Older" header, kept at its position
+            // until the fragment resets the static flag. For example, "8" shows it and "7" does not.
             if (Integer.parseInt(dateString) > 7 && !Constants.isOlderWeek) {
-
-                mSectionText.setVisibility(View.VISIBLE);
-                mSectionText.setText("Older");
+                olderPosition = position;
                 Constants.isOlderWeek = true;
             }
+            mSectionText.setVisibility(Constants.isOlderWeek && position == olderPosition ? View.VISIBLE : View.GONE);
+            mSectionText.setText("Older");
 
         } catch (Exception ex) {
             Print.printMessage(ex);
