@@ -67,8 +67,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.lyt_notification_page, null);
-        return view;
+        return inflater.inflate(R.layout.lyt_notification_page, null);
     }
 
     @Override
@@ -122,7 +121,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void pre() {
                         if (showProgress) {
-                            showProgressDialog      ();
+                            showProgressDialog();
                         }
                     }
 
@@ -298,15 +297,15 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
      * @param view Root View Object
      */
     private void initUI(View view) {
-        mListView = (RecyclerView) view.findViewById(R.id.listview);
+        mListView = view.findViewById(R.id.listview);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mListView.setLayoutManager(layoutManager);
 
-        mRlNotification = (RelativeLayout) view.findViewById(R.id.rl_no_notification);
+        mRlNotification = view.findViewById(R.id.rl_no_notification);
 
-        mTvThisweek = (CustomTextView) view.findViewById(R.id.mTvThisweek);
+        mTvThisweek = view.findViewById(R.id.mTvThisweek);
 
         // Clears the shared section flags, so the view holder shows the "Older" header again for
         // the first qualifying row of this list.

@@ -41,12 +41,12 @@ public class NotificationInfoViewHolder extends BaseViewHolder<NotificationBean>
 
     public NotificationInfoViewHolder(View itemView, FragmentActivity activity) {
         super(itemView);
-        mIcon = (FrameLayout) itemView.findViewById(R.id.icon);
-        mTitle = (TextView) itemView.findViewById(R.id.notification_title);
-        mDaysAgo = (TextView) itemView.findViewById(R.id.notification_date);
-        description = (TextView) itemView.findViewById(R.id.notification_description);
-        mSectionText = (TextView) itemView.findViewById(R.id.notification_section);
-        mRowNotification = (CardView) itemView.findViewById(R.id.row_notification);
+        mIcon = itemView.findViewById(R.id.icon);
+        mTitle = itemView.findViewById(R.id.notification_title);
+        mDaysAgo = itemView.findViewById(R.id.notification_date);
+        description = itemView.findViewById(R.id.notification_description);
+        mSectionText = itemView.findViewById(R.id.notification_section);
+        mRowNotification = itemView.findViewById(R.id.row_notification);
     }
 
 
