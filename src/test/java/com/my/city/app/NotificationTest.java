@@ -128,7 +128,7 @@ public class NotificationTest {
                 + "\nno notifications: false, this week: true", screen(activity));
         assertEquals(View.INVISIBLE, MainActivity.actionbar_left_phone.getVisibility());
         assertEquals(View.INVISIBLE, MainActivity.actionbar_left_back.getVisibility());
-        assertEquals("Council", AppPreference.getInstance(activity).getNotiFicationList().get(1).getTitle());
+        assertEquals("Council", AppPreference.getInstance(activity).getNotificationList().get(1).getTitle());
     }
 
     @Test

@@ -45,6 +45,6 @@ public class FetchNotificationAPIController extends APIController<ArrayList<Noti
      * Replies with the list saved at the last successful request.
      */
     public static void getCachedRecord(Context context, Callback<ArrayList<Notification>> callback) {
-        callback.reply(new ArrayList<>(AppPreference.getInstance(context).getNotiFicationList()));
+        callback.reply(new ArrayList<>(AppPreference.getInstance(context).getNotificationList()));
     }
 }

@@ -110,7 +110,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
     private void fetchNotificationList(boolean showProgress) {
         try {
             if (Constants.isOnline(getActivity())) {
-                // One controller is kept and reused, so notifiyNotificationAdapter can reset its
+                // One controller is kept and reused, so notifyNotificationAdapter can reset its
                 // call attempts after any outcome.
                 if (notificationAPIController == null) {
                     notificationAPIController = FetchNotificationAPIController.getController(getActivity());
@@ -130,9 +130,9 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                         try {
                             // The fresh list is shown first, then it replaces the cached copy that
                             // the failure paths fall back to.
-                            notifiyNotificationAdapter(list);
-                            AppPreference.getInstance(getActivity()).removeNotiFicationList();
-                            AppPreference.getInstance(getActivity()).saveNotficaitonList(list);
+                            notifyNotificationAdapter(list);
+                            AppPreference.getInstance(getActivity()).removeNotificationList();
+                            AppPreference.getInstance(getActivity()).saveNotificationList(list);
                             dismissProgressDialog();
                         } catch (Exception e) {
                             Print.log(e);
@@ -145,7 +145,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                             dismissProgressDialog();
                             // On a failed request, the last cached list is shown instead of an
                             // empty screen.
-                            notifiyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotiFicationList());
+                            notifyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotificationList());
                         } catch (Exception e) {
                             Print.log(e);
                         }
@@ -155,7 +155,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                     public void onNetworkError() {
                         try {
                             dismissProgressDialog();
-                            notifiyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotiFicationList());
+                            notifyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotificationList());
                         } catch (Exception e) {
                             Print.log(e);
                         }
@@ -164,12 +164,12 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void onTokenExp() {
                         dismissProgressDialog();
-                        notifiyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotiFicationList());
+                        notifyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotificationList());
                     }
                 });
             } else {
                 // When offline, no request is made and the cached list is shown directly.
-                notifiyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotiFicationList());
+                notifyNotificationAdapter(AppPreference.getInstance(getActivity()).getNotificationList());
                 dismissProgressDialog();
             }
         } catch (Exception ex) {
@@ -182,7 +182,7 @@ public class NotificationFragment extends BaseFragment implements SwipeRefreshLa
      *
      * @param list new notification list
      */
-    private void notifiyNotificationAdapter(ArrayList<NotificationBean> list) {
+    private void notifyNotificationAdapter(ArrayList<NotificationBean> list) {
         // Any exception here is logged, and the finally block still dismisses the progress dialog.
         try {
             if (INDEX == 0) {

@@ -25,16 +25,16 @@ public class AppPreference {
         return new AppPreference(context);
     }
 
-    public void saveNotficaitonList(ArrayList<NotificationBean> list) {
+    public void saveNotificationList(ArrayList<NotificationBean> list) {
         preferences.edit().putString(NOTIFICATION_LIST, new Gson().toJson(list)).apply();
     }
 
-    public ArrayList<NotificationBean> getNotiFicationList() {
+    public ArrayList<NotificationBean> getNotificationList() {
         String json = preferences.getString(NOTIFICATION_LIST, null);
         return json == null ? new ArrayList<>() : new Gson().fromJson(json, new TypeToken<ArrayList<NotificationBean>>() {}.getType());
     }
 
-    public void removeNotiFicationList() {
+    public void removeNotificationList() {
         preferences.edit().remove(NOTIFICATION_LIST).apply();
     }
 
